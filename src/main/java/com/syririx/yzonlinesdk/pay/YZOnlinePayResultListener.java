@@ -1,0 +1,7 @@
+package com.syririx.yzonlinesdk.pay;
+
+/**
+ * 旧版支付接口的结果监听
+ */
+public interface YZOnlinePayResultListener {
+}
