@@ -1,13 +1,14 @@
 /*
- * 替身：SDK厂商服务器（sdk.vendor.example）的简单替身，在本机127.0.0.1:80上运行，
- * 由测试和示例游戏启动、停止。只实现SDK调用的两个接口：
+ * 替身：SDK厂商服务器（sdk.vendor.example）的简单替身，在本机127.0.0.1:443上以HTTPS运行，
+ * 证书来自javax.net.ssl.keyStore（构建时生成），由测试和示例游戏启动、停止。只实现SDK调用的两个接口：
  * POST /buildSDK/versionupdate 校验key后返回提交的版本信息；POST /buildSDK/deviceinfo 保存并打印设备信息。
  */
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -21,14 +22,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.SSLContext;
+
 public class SdkServer {
-	private final HttpServer server;
+	private final HttpsServer server;
 	private final String appKey;
 	private final List<Map<String, String>> deviceInfos = new CopyOnWriteArrayList<Map<String, String>>();
 
-	public SdkServer(String appKey) throws IOException {
+	public SdkServer(String appKey) throws IOException,
+			NoSuchAlgorithmException {
 		this.appKey = appKey;
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext
+				.getDefault()));
 		server.createContext("/buildSDK/versionupdate", new HttpHandler() {
 
 			@Override

@@ -481,7 +481,7 @@ public class YZOnlineSdk {
 		keystr = keystr.toLowerCase();
 		params.add(new BasicNameValuePair("key", keystr));
 
-		String url = "http://sdk.vendor.example/buildSDK/versionupdate";
+		String url = "https://sdk.vendor.example/buildSDK/versionupdate";
 		if (IS_DEBUG) {
 			StringBuilder sBuilder3 = new StringBuilder();
 			sBuilder3.append("httpPost url=").append(url);

@@ -37,7 +37,7 @@ public class YZServerData {
 			@Override
 			public void run() {
 				HttpPost request = new HttpPost(
-						"http://sdk.vendor.example/buildSDK/deviceinfo");
+						"https://sdk.vendor.example/buildSDK/deviceinfo");
 				HttpClient client = new DefaultHttpClient();
 				try {
 					request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
