@@ -14,8 +14,7 @@ public class YZGameApplication extends Application {
 	boolean getLandscape() {
 		String orientation = YZSdkConfig.getInstance(getApplicationContext())
 				.getParams("screenOrientation");
-		boolean bs = orientation.equals("landscape");
-		return bs;
+		return orientation.equals("landscape");
 	}
 
 	@Override

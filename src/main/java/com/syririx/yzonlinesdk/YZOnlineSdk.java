@@ -76,8 +76,7 @@ public class YZOnlineSdk {
 				ApplicationInfo ai = pm.getApplicationInfo(getActivity()
 						.getPackageName(), PackageManager.GET_META_DATA);
 				if (ai != null) {
-					Bundle bundle = ai.metaData;
-					return bundle;
+					return ai.metaData;
 				} else {
 					Log.e(TAG, "getMetaData applicationInfo is null");
 				}
@@ -112,9 +111,7 @@ public class YZOnlineSdk {
 	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String DEVICE_ID = tm.getDeviceId();
-
-		return DEVICE_ID;
+		return tm.getDeviceId();
 	}
 
 	/**
@@ -429,8 +426,7 @@ public class YZOnlineSdk {
 			try {
 				Class<?> cls = Class
 						.forName("com.syririx.gamesdk.YZStub");
-				Object obj = cls.newInstance();
-				platform = (YZPlatform) obj;
+				platform = (YZPlatform) cls.newInstance();
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 				YZLogger.e(TAG, "IllegalAccessException" + e.getMessage());
@@ -508,8 +504,7 @@ public class YZOnlineSdk {
 					final String value = EntityUtils.toString(
 							response.getEntity(), "UTF-8");
 					Log.e(TAG, "updateInfo=" + value);
-					final JSONObject result = new JSONObject(value);
-					updateJson = result;
+					updateJson = new JSONObject(value);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
