@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -500,7 +501,8 @@ public class YZOnlineSdk {
 			try {
 				Log.e(TAG, "getUpdateInfo response code="
 						+ response.getStatusLine().getStatusCode());
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode()
+						== HttpStatus.SC_OK) {
 					final String value = EntityUtils.toString(
 							response.getEntity(), "UTF-8");
 					Log.e(TAG, "updateInfo=" + value);
